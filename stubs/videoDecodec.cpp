@@ -15,7 +15,9 @@ NATIVE(void, Init)(JNIEnv *env, jobject thiz) {
 }
 
 NATIVE(void, Destroy)(JNIEnv *env, jobject thiz) {
-	fclose(STREAM);
+	if (STREAM)
+		fclose(STREAM);
+	env->SetLongField(thiz, context, 0);
 }
 
 NATIVE(jint, Start)(JNIEnv *, jobject, jobject surface) {

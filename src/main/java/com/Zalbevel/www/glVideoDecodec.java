@@ -20,17 +20,13 @@ public class glVideoDecodec {
     public glVideoDecodec (){
         native_videoDecodecInit();
     }
-    /**
-     * Teardown happens only when the garbage collector finalizes this object, since destroy is
-     * private.
-     */
     @Override
     protected void finalize() throws Throwable {
         videoDecodecDestory();
         Log.d(TAG,"glVideoDecodec ...");
     }
 
-    private void videoDecodecDestory(){
+    public void videoDecodecDestory(){
         native_videoDecodecDestroy();
     }
 

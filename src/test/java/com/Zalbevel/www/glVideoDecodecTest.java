@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class glVideoDecodecTest {
     @Test
-    public void decodesAndTakesJpeg() throws Exception {
+    public void decodesAndTakesJpeg() throws Throwable {
         glVideoDecodec decoder = new glVideoDecodec();
         assertEquals(0, decoder.videoDecodecStart(new Surface()));
         for (byte b : getClass().getResourceAsStream("/clip.h264").readAllBytes())
@@ -21,5 +21,7 @@ public class glVideoDecodecTest {
         decoder.videoDecodecStop();
         assertEquals(-1, decoder.takeJpeg("target/photo.jpg", failed::add));
         assertEquals(List.of(false, true), failed);
+        decoder.videoDecodecDestory();
+        decoder.finalize();
     }
 }
